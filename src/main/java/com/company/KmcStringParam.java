@@ -1,0 +1,9 @@
+package com.company;
+
+public class KmcStringParam {
+    private String value;
+
+    public String getValue(){
+        return value;
+    }
+}
