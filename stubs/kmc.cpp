@@ -40,6 +40,7 @@ void notify(JNIEnv* e, int code, string data) {
 }
 #define FAIL(msg) return call(e, "processWriLog", "(I" PARAM PARAM "I" PARAM ")V", 2, setStr(e, __FILE__), setStr(e, __func__), __LINE__, setStr(e, msg)), 1
 
+string sum(string s) { return to_string(hash<string>()(s)); }
 string readFile(string path, size_t max = SIZE_MAX) {
     ifstream f(path, ios::binary);
     string s;
@@ -61,7 +62,7 @@ int changed(JNIEnv* e, int dm, int id, int type) {
     ostringstream out;
     for (auto& k : mks) out << k.dm << ' ' << k.id << ' ' << k.status << ' ' << k.flag << ' ' << quoted(k.key) << ' ' << quoted(k.path) << '\n';
     string s = out.str();
-    if ((ofstream(store, ios::binary) << (sign ? to_string(hash<string>()(s)) + "\n" : "") << s).flush()) return 0;
+    if ((ofstream(store, ios::binary) << (sign ? sum(s) + "\n" : "") << s).flush()) return 0;
     notify(e, 7, store);
     FAIL("key store not written");
 }
@@ -96,7 +97,7 @@ JNI(jint, WsecInit_wsecInitializeEx, jint dm, jobject name, jboolean kmcSign, js
     sign = kmcSign;
     string s = readFile(store);
     size_t p = s.find('\n');
-    if (sign && !s.empty() && s.substr(0, p) != to_string(hash<string>()(s.substr(p + 1)))) {
+    if (sign && !s.empty() && s.substr(0, p) != sum(s.substr(p + 1))) {
         notify(e, 5, store);
         FAIL("key store corrupt");
     }
